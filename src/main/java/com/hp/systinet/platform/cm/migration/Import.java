@@ -49,7 +49,7 @@ public class Import {
         resolver = (RelationResolver)BeanFactoryHelper.getBean(RelationResolver.class);
 
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(1990, 1, 1);
+		calendar.set(1990, Calendar.FEBRUARY, 1);
 		laterThan = calendar.getTime();
 
 	}
