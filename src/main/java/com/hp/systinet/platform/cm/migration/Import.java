@@ -128,8 +128,7 @@ public class Import {
 					SELECTOR_DATES);
 
 			// move back in time the first time state changed past contract beginning
-			Date changedDate;
-			changedDate = changedDate = history.get(0).get_revisionTimestamp();
+			Date changedDate = history.get(0).get_revisionTimestamp();
 			if (history.size() > 1) {
 				Category lastState = ((HpsoaContractBase) history.get(history.size() - 1))
 						.getContractState();
