@@ -237,13 +237,10 @@ public class Import {
 			SecurityContext admin = (SecurityContext) BeanFactoryHelper
 					.getBean("security.adminContext");
 
-			int total = (Integer) SecurityContext.doAs(admin, new Callable<Integer>() {
+			int total = SecurityContext.doAs(admin, new Callable<Integer>() {
 				@Override
 				public Integer call() throws Exception {
-					int count = 0;
-					count = count + updateContracts();
-					count = count + updateRequests();
-					return count;
+					return updateContracts() + updateRequests();
 				}
 			});
 
