@@ -72,18 +72,18 @@ public class Import {
 		return false;
 	}
 
-	private boolean updateDates(ContractRequestArtifact contract) {
+	private boolean updateDates(ContractRequestArtifact request) {
 
 		boolean changed = false;
 
-		if (contract.getCreated() == null || !laterThan.before(contract.getCreated())) {
+		if (request.getCreated() == null || !laterThan.before(request.getCreated())) {
 
-			logger.debug("Getting created date for request " + contract.get_uuid());
-			ArtifactBase artifact = repository.getArtifact(new GetCommand(contract.get_uuid(),
+			logger.debug("Getting created date for request " + request.get_uuid());
+			ArtifactBase artifact = repository.getArtifact(new GetCommand(request.get_uuid(),
 					1, SELECTOR_DATES));
 
-			contract.setCreated(artifact.get_revisionTimestamp());
-			contract.setR_changed(artifact.get_revisionTimestamp());
+			request.setCreated(artifact.get_revisionTimestamp());
+			request.setR_changed(artifact.get_revisionTimestamp());
 			changed = true;
 		}
 
